@@ -154,6 +154,10 @@ public class FinalProject_2 extends gkApp {
     
     private int msg=0, rule_scr=0;
     
+    public static void main(String[] args) {
+        new FinalProject_2().run();
+    }
+    
     @Override
     public void init () {
         // Image resources
@@ -808,6 +812,7 @@ public class FinalProject_2 extends gkApp {
                 // A projectile that hits the player is used up, whether or not it did damage.
                 mob.removeElementAt(i--);
                 numMOBs--;
+                continue;
             }
             // Projectiles also hit pods, with the same armor rules as for the player.
             for(int p=0;p<numPods;p++)
@@ -843,10 +848,10 @@ public class FinalProject_2 extends gkApp {
                             }
                         }
                     }
-                    // The projectile is removed after each pod it hits. The same MOB reference is
-                    // still checked against the remaining pods.
+                    // The projectile is used up by the first pod it hits.
                     mob.removeElementAt(i--);
                     numMOBs--;
+                    break;
                 }
             }
         }
