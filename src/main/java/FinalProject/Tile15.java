@@ -6,8 +6,9 @@ import pwgk.gkImage;
 
 /**
  * Crossing open on all four sides; each entry picks one of the other three exits at random.
+ * Straight passes use the whole offset range and turns go through the centre.
  */
-public class Tile15 extends Tile
+public class Tile15 extends Tile12
 {
 	private static Random rand = new Random();
 	public Tile15()
@@ -15,9 +16,6 @@ public class Tile15 extends Tile
 		tile     = 15;
 		tile_img = new gkImage ("/res/tile15.png");
 
-		west = true;
-		north = true;
-		east = true;
 		south = true;
 	}
 
@@ -30,77 +28,18 @@ public class Tile15 extends Tile
 	@Override
 	public int get_tile_x( int from_dir, int to_dir, int offset) {
 
-		// Straight west-east passes use the whole offset range; any turn goes through centre point
-		// 16, and north-south passes keep column 16.
-		if(from_dir ==0 && to_dir == 2)
-			return offset;
-		else if( from_dir == 2 && to_dir == 0)
-			return 31 - offset;
-		else if( from_dir == 0){
-			if(offset < 16)
-				return offset;
-			else
-				return 16;
-		}
-		else if( to_dir == 0){
-			if(offset < 16)
-				return 16;
-			else
-				return( 31 - offset);
-		}
-		else if( from_dir == 2){
-			if(offset < 16)
-				return (31 - offset);
-			else
-				return 16;
-		}
-		else if( to_dir == 2){
-			if(offset < 16)
-				return 16;
-			else
-				return offset;
-		}
-		else{
+		// North-south passes keep column 16; every other path is Tile12's.
+		if( from_dir % 2 == 1 && to_dir % 2 == 1)
 			return 16;
-		}
+		else
+			return super.get_tile_x(from_dir, to_dir, offset);
 	}
 
 	@Override
 	public int get_tile_y( int from_dir, int to_dir, int offset) {
 
-		// The same paths turned a quarter: north-south passes use the whole offset range.
-		if(from_dir ==1 && to_dir == 3)
-			return offset;
-		else if( from_dir == 3 && to_dir == 1)
-			return 31 - offset;
-		else if( from_dir == 1){
-			if(offset < 16)
-				return offset;
-			else
-				return 16;
-		}
-		else if( to_dir == 1){
-			if(offset < 16)
-				return 16;
-			else
-				return( 31 - offset);
-		}
-		else if( from_dir == 3){
-			if(offset < 16)
-				return (31 - offset);
-			else
-				return 16;
-		}
-		else if( to_dir == 3){
-			if(offset < 16)
-				return 16;
-			else
-				return offset;
-		}
-		else{
-			return 16;
-		}
+		// The crossing turned a quarter: swapping west with north and east with south (d ^ 1)
+		// turns each y path into an x path.
+		return get_tile_x(from_dir ^ 1, to_dir ^ 1, offset);
 	}
-
-
 }
