@@ -21,7 +21,7 @@ import pwgk.gkInput;
  */
 public abstract class GameFixture
 {
-	static final int KEY_A = 30, KEY_W = 17, KEY_S = 31, KEY_D = 32, KEY_SPACE = 57, KEY_ESC = 1, KEY_P = 25,
+	static final int KEY_W = 17, KEY_S = 31, KEY_D = 32, KEY_SPACE = 57, KEY_ESC = 1, KEY_P = 25,
 			KEY_F = 33, KEY_C = 46, KEY_R = 19, KEY_I = 23, KEY_Q = 16, KEY_PLUS = 13, KEY_MINUS = 12;
 	/** The pixel on the edge of a tile that a pod entering from side 0..3 starts on. */
 	static final int[] EDGE_X = { 0, 16, 31, 16 }, EDGE_Y = { 16, 0, 16, 31 };
@@ -106,8 +106,18 @@ public abstract class GameFixture
 		}
 	}
 
+	void hold(int code, boolean down)
+	{
+		gk.input.key_state[code] = down;
+	}
+
+	interface Action
+	{
+		void run() throws Exception;
+	}
+
 	/** What the game traced while r ran. */
-	static String traced(Runnable r)
+	static String traced(Action r) throws Exception
 	{
 		PrintStream old = System.out;
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -89,13 +89,13 @@ public class JobsTest extends GameFixture
 		     "6 0 6 0 6",
 		     "8 5 12 5 7");
 		put(1, 0, 0, 2);
-		gk_hold(KEY_S, true);
+		hold(KEY_S, true);
 		ticks(16);
 		assertEquals(2, g.player.my_pos_x);
 		assertEquals(1, g.player.my_pos_y);
 		assertEquals(3, g.player.to_dir);
-		gk_hold(KEY_S, false);
-		gk_hold(KEY_W, true);
+		hold(KEY_S, false);
+		hold(KEY_W, true);
 		ticks(8);
 		assertEquals(1, g.player.my_pos_y);
 		assertEquals(1, g.player.to_dir);
@@ -204,7 +204,7 @@ public class JobsTest extends GameFixture
 		put(3, 0, 0, 2);
 		g.player.powerup = FinalProject_2.PU_SHOOT;
 		g.player.power_timer = 100;
-		gk_hold(KEY_SPACE, true);
+		hold(KEY_SPACE, true);
 		ticks(4);
 		assertEquals(1, g.mob.size());
 		MOB shot = (MOB) g.mob.elementAt(0);
@@ -231,7 +231,7 @@ public class JobsTest extends GameFixture
 		g.player.powerup = FinalProject_2.PU_JUMP;
 		ticks(1);
 		assertEquals(2, g.player.level);
-		gk_hold(KEY_SPACE, false);
+		hold(KEY_SPACE, false);
 		ticks(1);
 		assertEquals(0, g.player.level);
 		assertEquals(0, g.player.jump_timer);
@@ -360,10 +360,5 @@ public class JobsTest extends GameFixture
 			g.game_state = state;
 			g.redraw();
 		}
-	}
-
-	void gk_hold(int code, boolean down)
-	{
-		pwgk.gk.input.key_state[code] = down;
 	}
 }

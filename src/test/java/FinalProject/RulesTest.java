@@ -3,7 +3,6 @@ package FinalProject;
 import static org.junit.Assert.*;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.PrintWriter;
 
 import org.junit.Test;
@@ -159,7 +158,7 @@ public class RulesTest extends GameFixture
 	@Test
 	public void the_loader_traces_negative_values_later_level_counts_and_missing_files() throws Exception
 	{
-		String out = traced(() -> uncheck(() -> load("291 -3 5 1")));
+		String out = traced(() -> load("291 -3 5 1"));
 		assertTrue(out, out.contains("Value out of bounds - -3"));
 		map m = (map) field("map");
 		assertEquals(0, m.getTile(1, 0).tile);
@@ -188,22 +187,5 @@ public class RulesTest extends GameFixture
 		FinalProject_2.tick = 0;
 		g.shoot(p.world_pos_x - (laser ? 52 : 36), p.world_pos_y, 2, laser, true);
 		FinalProject_2.tick = saved;
-	}
-
-	interface IORunnable
-	{
-		void run() throws IOException;
-	}
-
-	static void uncheck(IORunnable r)
-	{
-		try
-		{
-			r.run();
-		}
-		catch (IOException e)
-		{
-			throw new AssertionError(e);
-		}
 	}
 }
