@@ -3,13 +3,12 @@
 package pwgk;
 
 /**
- * A music track: whether it plays, whether it repeats and its volume.
+ * A music track: whether it plays and its volume.
  */
 public class gkSound
 {
 	public double volume = 1.0;
 	private boolean playing = false;
-	private boolean repeat;
 
 	public gkSound(String path, boolean stream)
 	{
@@ -31,9 +30,9 @@ public class gkSound
 		return playing;
 	}
 
+	/** Nothing plays, so nothing repeats. */
 	public void set_repeat(boolean repeat)
 	{
-		this.repeat = repeat;
 	}
 
 	public void set_volume(double volume)
