@@ -524,6 +524,7 @@ public class FinalProject_2 extends gkApp {
                 }
                 y++;x=0;
             }
+            input.close();
         }
         catch(IOException e)
         {
@@ -1302,9 +1303,13 @@ public class FinalProject_2 extends gkApp {
         // P
         else if(gk.input.key_pressed(25))
         {
-            // The state and background are saved so that Continue can restore them exactly.
-            save_state = game_state;
-            save_bg = background;
+            // The state and background are saved so that Continue can restore them exactly. A second
+            // P while paused keeps the ones saved first.
+            if(game_state != STATE_PAUSE)
+            {
+                save_state = game_state;
+                save_bg = background;
+            }
             game_state = STATE_PAUSE;
             background = 0xFF00FFFF;
         }

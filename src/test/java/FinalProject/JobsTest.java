@@ -261,6 +261,7 @@ public class JobsTest extends GameFixture
 		type(KEY_P);
 		assertEquals(FinalProject_2.STATE_PAUSE, g.game_state);
 		g.redraw();
+		type(KEY_P);
 		type(KEY_C);
 		assertEquals(FinalProject_2.STATE_GAME, g.game_state);
 		type(KEY_P);

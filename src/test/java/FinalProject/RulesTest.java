@@ -153,6 +153,16 @@ public class RulesTest extends GameFixture
 		g.addMOB(MOB.MOB_BULLET, 8, 16, 0);
 		ticks(1);
 		assertEquals("a shot off the map is gone", 0, g.mob.size());
+
+		load("291 5 37 5 5 5 5 1");
+		put(1, 0, 0, 2);
+		put(pod(0), 2, 0, 0, 2);
+		ticks(1);
+		g.player.powerup = FinalProject_2.PU_INVULNERABLE;
+		g.player.power_timer = 100;
+		g.addMOB(MOB.MOB_MINE, g.player.world_pos_x + 20, 16, 0);
+		ticks(1);
+		assertEquals("a mine under the player and a pod is spent on the player", 1, g.pod.size());
 	}
 
 	@Test
