@@ -357,7 +357,7 @@ public class FinalProject_2 extends gkApp {
                             case 9:  //Start location
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(1);
+                            gobject.setGOBType(GOB.GOB_START);
                             gob.add(gobject);
                             numGOBs++;
                             player.setMapPos(x,y);
@@ -383,21 +383,21 @@ public class FinalProject_2 extends gkApp {
                             case 10: // Exit
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(2);
+                            gobject.setGOBType(GOB.GOB_END);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 11: // Bonus Points
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(3);
+                            gobject.setGOBType(GOB.GOB_BONUS);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 12: // Gate A
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(4);
+                            gobject.setGOBType(GOB.GOB_WARPA);
                             gateA = gobject;
                             // Gates are linked whichever of the pair is read first. With several A
                             // or B gates, only the last two read end up paired.
@@ -408,7 +408,7 @@ public class FinalProject_2 extends gkApp {
                             case 13: // Gate B
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(5);
+                            gobject.setGOBType(GOB.GOB_WARPB);
                             gateB = gobject;
                             if(gateA != null){gateA.jump_to = gateB; gateB.jump_to = gateA;}
                             gob.add(gobject);
@@ -417,99 +417,99 @@ public class FinalProject_2 extends gkApp {
                             case 14: // Spare
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(6);
+                            gobject.setGOBType(GOB.GOB_TRAP_ACTIVE);
                             gob.add(gobject);
                             numGOBs++;
                             break;
-                            // Powerup GOB types are 8 + powerup id
+                            // Powerup GOB types are GOB_PU + powerup id
                             case 15: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_SPEED);
+                            gobject.setGOBType(GOB.GOB_PU+PU_SPEED);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 16: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_SLOW);
+                            gobject.setGOBType(GOB.GOB_PU+PU_SLOW);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 17: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_INVULNERABLE);
+                            gobject.setGOBType(GOB.GOB_PU+PU_INVULNERABLE);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 18: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_SHOOT);
+                            gobject.setGOBType(GOB.GOB_PU+PU_SHOOT);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 19: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_LASE);
+                            gobject.setGOBType(GOB.GOB_PU+PU_LASE);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 20: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_CLOAK);
+                            gobject.setGOBType(GOB.GOB_PU+PU_CLOAK);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 21: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_ARMOR);
+                            gobject.setGOBType(GOB.GOB_PU+PU_ARMOR);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 22: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_PHASE);
+                            gobject.setGOBType(GOB.GOB_PU+PU_PHASE);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 23: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_BOUNCE);
+                            gobject.setGOBType(GOB.GOB_PU+PU_BOUNCE);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 24: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_MINE);
+                            gobject.setGOBType(GOB.GOB_PU+PU_MINE);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 25: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_MELD);
+                            gobject.setGOBType(GOB.GOB_PU+PU_MELD);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 26: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_JUMP);
+                            gobject.setGOBType(GOB.GOB_PU+PU_JUMP);
                             gob.add(gobject);
                             numGOBs++;
                             break;
                             case 27: 
                             gobject = new GOB();
                             gobject.setMapPos(x,y);
-                            gobject.setGOBType(8+PU_NEWLIFE);
+                            gobject.setGOBType(GOB.GOB_PU+PU_NEWLIFE);
                             gob.add(gobject);
                             numGOBs++;
                             break;
@@ -778,15 +778,15 @@ public class FinalProject_2 extends gkApp {
             {
                 if(player.powerup != PU_INVULNERABLE)
                 {
-                    // MOB type 1 (a shot) shares the value of PU_SPEED. So armor loses 2 to a shot
-                    // and 5 to a laser. A mine (type 4) ignores armor and always costs a life.
-                    if(player.armor > 0 && mobject.mob_type == PU_SPEED){player.armor -= 2;}
+                    // Armor loses 2 to a shot and 5 to a laser. A mine ignores armor and always
+                    // costs a life.
+                    if(player.armor > 0 && mobject.mob_type == MOB.MOB_BULLET){player.armor -= 2;}
                     else
                     {
-                        if(player.armor > 0 && mobject.mob_type != 4){player.armor -= 5;}
+                        if(player.armor > 0 && mobject.mob_type != MOB.MOB_MINE){player.armor -= 5;}
                         else
                         {
-                            if(player.armor <= 0 || mobject.mob_type == 4)
+                            if(player.armor <= 0 || mobject.mob_type == MOB.MOB_MINE)
                             {
                                 lives--;
                                 if(lives < 1)
@@ -822,13 +822,13 @@ public class FinalProject_2 extends gkApp {
                 {
                     if(((Pod)pod.elementAt(p)).powerup != PU_INVULNERABLE)
                     {
-                        if(((Pod)pod.elementAt(p)).armor > 0 && mobject.mob_type == PU_SPEED){((Pod)pod.elementAt(p)).armor -= 2;}
+                        if(((Pod)pod.elementAt(p)).armor > 0 && mobject.mob_type == MOB.MOB_BULLET){((Pod)pod.elementAt(p)).armor -= 2;}
                         else
                         {
-                            if(((Pod)pod.elementAt(p)).armor > 0 && mobject.mob_type != 4){((Pod)pod.elementAt(p)).armor -= 5;}
+                            if(((Pod)pod.elementAt(p)).armor > 0 && mobject.mob_type != MOB.MOB_MINE){((Pod)pod.elementAt(p)).armor -= 5;}
                             else
                             {
-                                if(((Pod)pod.elementAt(p)).armor <= 0 || mobject.mob_type == 4)
+                                if(((Pod)pod.elementAt(p)).armor <= 0 || mobject.mob_type == MOB.MOB_MINE)
                                 {
                                     pod.removeElementAt(p--);
                                     numPods--;
@@ -836,7 +836,7 @@ public class FinalProject_2 extends gkApp {
                                     // is worth 50, and a laser or mine is worth 10.
                                     if(mobject.player_mob)
                                     {
-                                        if(mobject.mob_type == PU_SPEED)
+                                        if(mobject.mob_type == MOB.MOB_BULLET)
                                         {
                                             score+=50;
                                         }
@@ -865,22 +865,22 @@ public class FinalProject_2 extends gkApp {
                 {
                     // Reaching the exit gives 1000 and hands over to the level state. death_timer
                     // 0 tells that state to load the next map.
-                    case 2: death_timer = 0; score+=1000; game_state = STATE_LEVEL; return; // Exit
+                    case GOB.GOB_END: death_timer = 0; score+=1000; game_state = STATE_LEVEL; return; // Exit
                     // The bonus is a random multiple of 100, from 100 to 1000.
-                    case 3: score+=((rand.nextInt(10)+1)*100); gob.removeElementAt(i--);numGOBs--;break; // Bonus
-                    case (8+PU_SPEED): player.powerup = PU_SPEED; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
-                    case (8+PU_SLOW): player.powerup = PU_SLOW; player.power_timer = 1800; gob.removeElementAt(i--);numGOBs--;break;
-                    case (8+PU_INVULNERABLE): player.powerup = PU_INVULNERABLE; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
-                    case (8+PU_SHOOT): player.powerup = PU_SHOOT; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
-                    case (8+PU_LASE): player.powerup = PU_LASE; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
-                    case (8+PU_CLOAK): player.powerup = PU_CLOAK; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
+                    case GOB.GOB_BONUS: score+=((rand.nextInt(10)+1)*100); gob.removeElementAt(i--);numGOBs--;break; // Bonus
+                    case (GOB.GOB_PU+PU_SPEED): player.powerup = PU_SPEED; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
+                    case (GOB.GOB_PU+PU_SLOW): player.powerup = PU_SLOW; player.power_timer = 1800; gob.removeElementAt(i--);numGOBs--;break;
+                    case (GOB.GOB_PU+PU_INVULNERABLE): player.powerup = PU_INVULNERABLE; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
+                    case (GOB.GOB_PU+PU_SHOOT): player.powerup = PU_SHOOT; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
+                    case (GOB.GOB_PU+PU_LASE): player.powerup = PU_LASE; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
+                    case (GOB.GOB_PU+PU_CLOAK): player.powerup = PU_CLOAK; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
                     // Armor lasts longer (3000 ticks) than the other timed powerups (900, or 1800
                     // for slow). It gives 50 points of armor.
-                    case (8+PU_ARMOR): player.powerup = PU_ARMOR; player.power_timer = 3000; player.armor = 50; gob.removeElementAt(i--);numGOBs--;break;
-                    case (8+PU_PHASE): player.powerup = PU_PHASE; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
-                    case (8+PU_MINE): player.powerup = PU_MINE; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
-                    case (8+PU_JUMP): player.powerup = PU_JUMP; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
-                    case (8+PU_NEWLIFE): lives++; gob.removeElementAt(i--);numGOBs--;break;
+                    case (GOB.GOB_PU+PU_ARMOR): player.powerup = PU_ARMOR; player.power_timer = 3000; player.armor = 50; gob.removeElementAt(i--);numGOBs--;break;
+                    case (GOB.GOB_PU+PU_PHASE): player.powerup = PU_PHASE; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
+                    case (GOB.GOB_PU+PU_MINE): player.powerup = PU_MINE; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
+                    case (GOB.GOB_PU+PU_JUMP): player.powerup = PU_JUMP; player.power_timer = 900; gob.removeElementAt(i--);numGOBs--;break;
+                    case (GOB.GOB_PU+PU_NEWLIFE): lives++; gob.removeElementAt(i--);numGOBs--;break;
                     default: break;
                 }
             }
@@ -1188,7 +1188,7 @@ public class FinalProject_2 extends gkApp {
     public void shoot(int x, int y, int dir,boolean lz,boolean pm)
     {
         // Fire is limited to one projectile every 4 ticks. Projectiles spawn 20 pixels ahead in
-        // the firing direction. Lasers use type 3 when horizontal and type 2 when vertical.
+        // the firing direction.
         if(tick%4==0)
         {
             mobject = new MOB();
@@ -1197,26 +1197,26 @@ public class FinalProject_2 extends gkApp {
             if(dir == 0)
             {
                 mobject.setWorldPos(x-20,y);
-                if(lz){mobject.mob_type = 3;}
-                else  {mobject.mob_type = 1;}
+                if(lz){mobject.mob_type = MOB.MOB_LASE_H;}
+                else  {mobject.mob_type = MOB.MOB_BULLET;}
             }
             else if(dir == 2)
             {
                 mobject.setWorldPos(x+20,y);
-                if(lz){mobject.mob_type = 3;}
-                else  {mobject.mob_type = 1;}
+                if(lz){mobject.mob_type = MOB.MOB_LASE_H;}
+                else  {mobject.mob_type = MOB.MOB_BULLET;}
             }
             else if(dir == 1)
             {
                 mobject.setWorldPos(x,y-20);
-                if(lz){mobject.mob_type = 2;}
-                else  {mobject.mob_type = 1;}
+                if(lz){mobject.mob_type = MOB.MOB_LASE_V;}
+                else  {mobject.mob_type = MOB.MOB_BULLET;}
             }
             else if(dir == 3)
             {
                 mobject.setWorldPos(x,y+20);
-                if(lz){mobject.mob_type = 2;}
-                else  {mobject.mob_type = 1;}
+                if(lz){mobject.mob_type = MOB.MOB_LASE_V;}
+                else  {mobject.mob_type = MOB.MOB_BULLET;}
             }
             mob.add(mobject);
             numMOBs++;
@@ -1231,7 +1231,7 @@ public class FinalProject_2 extends gkApp {
         {
             mobject = new MOB();
             mobject.player_mob = true;
-            mobject.mob_type = 4;
+            mobject.mob_type = MOB.MOB_MINE;
             // Drop the mine in the tile behind the player
             if(dir == 0){mobject.setWorldPos(((x-1)*32)+16,(y*32)+16);}
             else if(dir == 2){mobject.setWorldPos(((x+1)*32)+16,(y*32)+16);}
@@ -1589,37 +1589,37 @@ public class FinalProject_2 extends gkApp {
                     {
                         switch(gobject.type)
                         {
-                            case 1: // Start
+                            case GOB.GOB_START: // Start
                                 gob1.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));
                             break;
-                            case 2: // Exit
+                            case GOB.GOB_END: // Exit
                                 gob2.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));
                             break;
-                            case 3: // Bonus
+                            case GOB.GOB_BONUS: // Bonus
                                 gob3.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));
                             break;
-                            case 4:case 5: // Gates
+                            case GOB.GOB_WARPA:case GOB.GOB_WARPB: // Gates
                                 gob4.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));
                             break;
-                            case 6:
+                            case GOB.GOB_TRAP_ACTIVE:
                                 gob5.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));
                             break;
-                            case 7:
+                            case GOB.GOB_MINE:
                                 gob6.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));
                             break;
-                            case (8+PU_SPEED): pu1.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
-                            case (8+PU_SLOW): pu2.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
-                            case (8+PU_INVULNERABLE): pu3.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
-                            case (8+PU_SHOOT): pu4.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
-                            case (8+PU_LASE): pu5.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
-                            case (8+PU_CLOAK): pu6.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
-                            case (8+PU_ARMOR): pu7.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
-                            case (8+PU_PHASE): pu8.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
-                            case (8+PU_BOUNCE): pua.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
-                            case (8+PU_MINE): pu9.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
-                            case (8+PU_MELD): pub.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
-                            case (8+PU_JUMP): puc.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
-                            case (8+PU_NEWLIFE): pud.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_SPEED): pu1.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_SLOW): pu2.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_INVULNERABLE): pu3.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_SHOOT): pu4.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_LASE): pu5.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_CLOAK): pu6.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_ARMOR): pu7.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_PHASE): pu8.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_BOUNCE): pua.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_MINE): pu9.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_MELD): pub.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_JUMP): puc.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
+                            case (GOB.GOB_PU+PU_NEWLIFE): pud.draw((pixel_offset_x+gobject.my_pos_x*TILE_SIZE+gobject.tile_pos_x),(pixel_offset_y+gobject.my_pos_y*TILE_SIZE+gobject.tile_pos_y));break;
                             default:
                             break;
                         }
@@ -1635,16 +1635,16 @@ public class FinalProject_2 extends gkApp {
                     {
                         switch(mobject.mob_type)
                         {
-                            case 1: // Shot
+                            case MOB.MOB_BULLET: // Shot
                                 mob1.draw((pixel_offset_x+mobject.my_pos_x*TILE_SIZE+mobject.tile_pos_x),(pixel_offset_y+mobject.my_pos_y*TILE_SIZE+mobject.tile_pos_y));
                             break;
-                            case 2: // Vertical laser
+                            case MOB.MOB_LASE_V: // Vertical laser
                                 mob2.draw((pixel_offset_x+mobject.my_pos_x*TILE_SIZE+mobject.tile_pos_x),(pixel_offset_y+mobject.my_pos_y*TILE_SIZE+mobject.tile_pos_y));
                             break;
-                            case 3: // Horizontal laser
+                            case MOB.MOB_LASE_H: // Horizontal laser
                                 mob3.draw((pixel_offset_x+mobject.my_pos_x*TILE_SIZE+mobject.tile_pos_x),(pixel_offset_y+mobject.my_pos_y*TILE_SIZE+mobject.tile_pos_y));
                             break;
-                            case 4: // Mine
+                            case MOB.MOB_MINE: // Mine
                                 gob6.draw((pixel_offset_x+mobject.my_pos_x*TILE_SIZE+mobject.tile_pos_x),(pixel_offset_y+mobject.my_pos_y*TILE_SIZE+mobject.tile_pos_y));
                             break;
                             default:break;

@@ -54,8 +54,8 @@ public class MOB
   */
  public void move(map map1)
  {
-   if (mob_type == 4) return;
-   if (mob_type == 1) movenorm(map1);
+   if (mob_type == MOB_MINE) return;
+   if (mob_type == MOB_BULLET) movenorm(map1);
    else movefast(map1);
  }
  
@@ -64,8 +64,8 @@ public class MOB
   */
  public void moves(map map1)
  {
-   if (mob_type == 4) return;
-   if (mob_type == 1) moveslow(map1);
+   if (mob_type == MOB_MINE) return;
+   if (mob_type == MOB_BULLET) moveslow(map1);
    else movefast(map1);
  }
  

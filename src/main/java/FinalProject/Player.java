@@ -65,11 +65,11 @@ public class Player
  }
 
  /**
-  * Powerup 1 selects the fast path, which crosses a tile in 4 ticks instead of 8.
+  * PU_SPEED selects the fast path, which crosses a tile in 4 ticks instead of 8.
   */
  public void move(map map1)
  {
-  if (powerup == 1) movefast(map1);
+  if (powerup == FinalProject_2.PU_SPEED) movefast(map1);
   else movenorm(map1);
  }
  
@@ -361,7 +361,7 @@ public class Player
  }
  
  /**
-  * Powerup 10 makes every distance check report no contact; radii are 65 for proximity, 17 for
+  * PU_PHASE makes every distance check report no contact; radii are 65 for proximity, 17 for
   * mines and 31 for crashes.
   */
  public boolean ProximityChk(int x, int y)
@@ -370,7 +370,7 @@ public class Player
  y_diff = world_pos_y - y;
  if((int)Math.sqrt(x_diff*x_diff+y_diff*y_diff) < 65) 
   {
-  if (powerup == 10) return false;
+  if (powerup == FinalProject_2.PU_PHASE) return false;
   else return true;
   }
  else return false;
@@ -382,7 +382,7 @@ public class Player
  y_diff = world_pos_y - y;
  if((int)Math.sqrt(x_diff*x_diff+y_diff*y_diff) < 17) 
   {
-  if (powerup == 10) return false;
+  if (powerup == FinalProject_2.PU_PHASE) return false;
   else return true;
   }
  else return false;
@@ -394,14 +394,14 @@ public class Player
  y_diff = world_pos_y - y;
  if((int)Math.sqrt(x_diff*x_diff+y_diff*y_diff) < 31) 
   {
-  if (powerup == 10) return false;
+  if (powerup == FinalProject_2.PU_PHASE) return false;
   else return true;
   }
  else return false;
  } 
  
  /**
-  * Pods on a different level never collide; when both hold powerup 3 they bounce apart and no
+  * Pods on a different level never collide; when both are invulnerable they bounce apart and no
   * crash is reported.
   */
  public boolean CrashChk(Object o, map map1)
@@ -411,10 +411,10 @@ public class Player
  if((int)Math.sqrt(x_diff*x_diff+y_diff*y_diff) < 31) 
  {
   if (level != ((Pod)o).level) return false;
-  if (powerup == 10) return false;
-  if (powerup == 3)
+  if (powerup == FinalProject_2.PU_PHASE) return false;
+  if (powerup == FinalProject_2.PU_INVULNERABLE)
   {
-   if (((Pod)o).powerup == 3)
+   if (((Pod)o).powerup == FinalProject_2.PU_INVULNERABLE)
    {
     ((Pod)o).bounce(map1);
     bounce(map1);

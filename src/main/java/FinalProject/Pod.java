@@ -61,11 +61,11 @@ public class Pod {
 	public void setToDir(int x) {  to_dir = x;}
 	
 	/**
-	 * A powerup value of 1 moves one speed step faster than the normal path.
+	 * PU_SPEED moves one speed step faster than the normal path.
 	 */
 	public void move(map world){
 		
-		if( powerup == 1){
+		if( powerup == FinalProject_2.PU_SPEED){
 			movefast(world);
 		}
 		else
@@ -74,7 +74,7 @@ public class Pod {
 	
 public void moves(map world){		
 		
-		if( powerup == 1){
+		if( powerup == FinalProject_2.PU_SPEED){
 			movenorm(world);
 		}
 		else
@@ -335,8 +335,8 @@ public void movefast(map world){
 		
 		// Distance is truncated to an int before the compare, so 16.9 counts as 16 and still hits.
 		if( (int) Math.sqrt( (x_diff * x_diff) + (y_diff * y_diff) ) < 17 ){
-			// A powerup value of 10 disables collisions.
-			if( this.powerup == 10 )
+			// PU_PHASE disables collisions.
+			if( this.powerup == FinalProject_2.PU_PHASE )
 				return false;
 			
 			return true;
@@ -352,7 +352,7 @@ public void movefast(map world){
 		
 		// Same test as MCrashChk with a 33-pixel radius, roughly one full tile.
 		if( (int) Math.sqrt( (x_diff * x_diff) + (y_diff * y_diff) ) < 33 ){
-			if( this.powerup == 10 )
+			if( this.powerup == FinalProject_2.PU_PHASE )
 				return false;
 			
 			return true;
