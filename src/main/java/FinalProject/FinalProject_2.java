@@ -117,7 +117,7 @@ public class FinalProject_2 extends gkApp {
     private int numPods, maxPods, numGOBs, maxGOBs, numMOBs;
     private Pod entity;
     private GOB gobject;
-    public Vector pod,gob,mob;
+    public Vector<Pod> pod; public Vector<GOB> gob; public Vector<MOB> mob;
     private MOB mobject;
     public Player player;
     
@@ -672,16 +672,16 @@ public class FinalProject_2 extends gkApp {
         // While the player holds PU_SLOW, every pod and projectile uses its slower move.
         for(int i=0;i<numPods;i++)
         {
-            if(player.powerup == PU_SLOW)((Pod)pod.elementAt(i)).moves(map);
-            else ((Pod)pod.elementAt(i)).move(map);
+            if(player.powerup == PU_SLOW)pod.elementAt(i).moves(map);
+            else pod.elementAt(i).move(map);
         }
         for(int i=0;i<numMOBs;i++)
         {
-            if(player.powerup == PU_SLOW)((MOB)mob.elementAt(i)).moves(map);
-            else ((MOB)mob.elementAt(i)).move(map);
+            if(player.powerup == PU_SLOW)mob.elementAt(i).moves(map);
+            else mob.elementAt(i).move(map);
             // Projectiles are dropped once they leave the map's pixel bounds (tiles * 32). The i--
             // keeps the loop from skipping the element that shifts into slot i.
-            if(((MOB)mob.elementAt(i)).world_pos_x < 0 || ((MOB)mob.elementAt(i)).world_pos_y < 0 || ((MOB)mob.elementAt(i)).world_pos_x > map.getWidth()*32 || ((MOB)mob.elementAt(i)).world_pos_y > map.getHeight()*32)
+            if(mob.elementAt(i).world_pos_x < 0 || mob.elementAt(i).world_pos_y < 0 || mob.elementAt(i).world_pos_x > map.getWidth()*32 || mob.elementAt(i).world_pos_y > map.getHeight()*32)
             {
                 mob.removeElementAt(i--);
                 numMOBs--;
@@ -708,7 +708,7 @@ public class FinalProject_2 extends gkApp {
         if(player.power_timer == 0){player.powerup = PU_NONE;player.armor = 0;}
         for(int i=0;i<numPods;i++)
         {
-            entity = ((Pod)pod.elementAt(i));
+            entity = pod.elementAt(i);
             // Car-bomb pods kill by proximity as well as by direct contact.
             if((entity.powerup == PU_CARBOMB && player.ProximityChk(entity.world_pos_x,entity.world_pos_y)) || player.CrashChk(entity,map))
             {
@@ -773,7 +773,7 @@ public class FinalProject_2 extends gkApp {
         }
         for(int i=0;i<numMOBs;i++)
         {
-            mobject = (MOB)mob.elementAt(i);
+            mobject = mob.elementAt(i);
             if(player.MCrashChk(mobject.world_pos_x,mobject.world_pos_y))
             {
                 if(player.powerup != PU_INVULNERABLE)
@@ -818,17 +818,17 @@ public class FinalProject_2 extends gkApp {
             // Projectiles also hit pods, with the same armor rules as for the player.
             for(int p=0;p<numPods;p++)
             {
-                if(((Pod)pod.elementAt(p)).MCrashChk(mobject.world_pos_x,mobject.world_pos_y))
+                if(pod.elementAt(p).MCrashChk(mobject.world_pos_x,mobject.world_pos_y))
                 {
-                    if(((Pod)pod.elementAt(p)).powerup != PU_INVULNERABLE)
+                    if(pod.elementAt(p).powerup != PU_INVULNERABLE)
                     {
-                        if(((Pod)pod.elementAt(p)).armor > 0 && mobject.mob_type == MOB.MOB_BULLET){((Pod)pod.elementAt(p)).armor -= 2;}
+                        if(pod.elementAt(p).armor > 0 && mobject.mob_type == MOB.MOB_BULLET){pod.elementAt(p).armor -= 2;}
                         else
                         {
-                            if(((Pod)pod.elementAt(p)).armor > 0 && mobject.mob_type != MOB.MOB_MINE){((Pod)pod.elementAt(p)).armor -= 5;}
+                            if(pod.elementAt(p).armor > 0 && mobject.mob_type != MOB.MOB_MINE){pod.elementAt(p).armor -= 5;}
                             else
                             {
-                                if(((Pod)pod.elementAt(p)).armor <= 0 || mobject.mob_type == MOB.MOB_MINE)
+                                if(pod.elementAt(p).armor <= 0 || mobject.mob_type == MOB.MOB_MINE)
                                 {
                                     pod.removeElementAt(p--);
                                     numPods--;
@@ -858,7 +858,7 @@ public class FinalProject_2 extends gkApp {
         }
         for(int i=0;i<numGOBs;i++)
         {
-            gobject = (GOB)gob.elementAt(i);
+            gobject = gob.elementAt(i);
             if(player.CrashChk(gobject.world_pos_x,gobject.world_pos_y))
             {
                 switch(gobject.type)
@@ -1240,7 +1240,7 @@ public class FinalProject_2 extends gkApp {
             // This is skipped if a projectile already occupies that tile, so mines never stack.
             for(int i=0;i<numMOBs;i++)
             {
-                if(mobject.my_pos_x == ((MOB)mob.elementAt(i)).my_pos_x && mobject.my_pos_y == ((MOB)mob.elementAt(i)).my_pos_y){return;}
+                if(mobject.my_pos_x == mob.elementAt(i).my_pos_x && mobject.my_pos_y == mob.elementAt(i).my_pos_y){return;}
             }
             mob.add(mobject);
             numMOBs++;
@@ -1551,7 +1551,7 @@ public class FinalProject_2 extends gkApp {
             // Objects on the lower level
             for(int i=0;i<numPods;i++)
             {
-                entity = (Pod)pod.elementAt(i);
+                entity = pod.elementAt(i);
                 if(entity.my_pos_x >= tile_x0 && entity.my_pos_x <= tile_x1)
                 {
                     if(entity.my_pos_y >= tile_y0 && entity.my_pos_y <= tile_y1)
@@ -1582,7 +1582,7 @@ public class FinalProject_2 extends gkApp {
             }
             for(int i=0;i<numGOBs;i++)
             {
-                gobject = (GOB)gob.elementAt(i);
+                gobject = gob.elementAt(i);
                 if(gobject.my_pos_x >= tile_x0 && gobject.my_pos_x <= tile_x1)
                 {
                     if(gobject.my_pos_y >= tile_y0 && gobject.my_pos_y <= tile_y1)
@@ -1628,7 +1628,7 @@ public class FinalProject_2 extends gkApp {
             }
             for(int i=0;i<numMOBs;i++)
             {
-                mobject = (MOB)mob.elementAt(i);
+                mobject = mob.elementAt(i);
                 if(mobject.my_pos_x >= tile_x0 && mobject.my_pos_x <= tile_x1)
                 {
                     if(mobject.my_pos_y >= tile_y0 && mobject.my_pos_y <= tile_y1)
@@ -1720,7 +1720,7 @@ public class FinalProject_2 extends gkApp {
             // Redraw pods on the upper level above the overlay tiles
             for(int i=0;i<numPods;i++)
             {
-                entity = (Pod)pod.elementAt(i);
+                entity = pod.elementAt(i);
                 if(entity.level == 1)
                 {
                     if(entity.my_pos_x >= tile_x0 && entity.my_pos_x <= tile_x1)

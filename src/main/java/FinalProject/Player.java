@@ -404,19 +404,19 @@ public class Player
   * Pods on a different level never collide; when both are invulnerable they bounce apart and no
   * crash is reported.
   */
- public boolean CrashChk(Object o, map map1)
+ public boolean CrashChk(Pod o, map map1)
  {
- x_diff = world_pos_x - ((Pod)o).world_pos_x;
- y_diff = world_pos_y - ((Pod)o).world_pos_y;
+ x_diff = world_pos_x - o.world_pos_x;
+ y_diff = world_pos_y - o.world_pos_y;
  if((int)Math.sqrt(x_diff*x_diff+y_diff*y_diff) < 31) 
  {
-  if (level != ((Pod)o).level) return false;
+  if (level != o.level) return false;
   if (powerup == FinalProject_2.PU_PHASE) return false;
   if (powerup == FinalProject_2.PU_INVULNERABLE)
   {
-   if (((Pod)o).powerup == FinalProject_2.PU_INVULNERABLE)
+   if (o.powerup == FinalProject_2.PU_INVULNERABLE)
    {
-    ((Pod)o).bounce(map1);
+    o.bounce(map1);
     bounce(map1);
     return false;
    }

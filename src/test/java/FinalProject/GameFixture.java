@@ -64,7 +64,7 @@ public abstract class GameFixture
 
 	Pod pod(int i)
 	{
-		return (Pod) g.pod.elementAt(i);
+		return g.pod.elementAt(i);
 	}
 
 	static void put(Pod p, int x, int y, int from, int to)

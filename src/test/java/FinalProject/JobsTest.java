@@ -66,10 +66,9 @@ public class JobsTest extends GameFixture
 			map m = (map) field("map");
 			for (int x = 0; x < m.getWidth(); x++)
 				for (int y = 0; y < m.getHeight(); y++) tiles.add(m.getTile(x, y).tile);
-			for (Object p : g.pod) pods.add(((Pod) p).powerup);
-			for (Object o : g.gob)
+			for (Pod p : g.pod) pods.add(p.powerup);
+			for (GOB b : g.gob)
 			{
-				GOB b = (GOB) o;
 				gobs.add(b.type);
 				if (b.type == GOB.GOB_WARPA) assertEquals(GOB.GOB_WARPB, b.jump_to.type);
 			}
@@ -188,8 +187,8 @@ public class JobsTest extends GameFixture
 		assertEquals(1, g.cur_level);
 		ticks(301);
 		assertEquals(FinalProject_2.STATE_GAME, g.game_state);
-		for (Object o : g.gob)
-			if (((GOB) o).type == GOB.GOB_END) put(((GOB) o).my_pos_x, ((GOB) o).my_pos_y, 0, 2);
+		for (GOB o : g.gob)
+			if (o.type == GOB.GOB_END) put(o.my_pos_x, o.my_pos_y, 0, 2);
 		g.player.powerup = FinalProject_2.PU_INVULNERABLE;
 		g.player.power_timer = 100;
 		ticks(2);
@@ -207,7 +206,7 @@ public class JobsTest extends GameFixture
 		hold(KEY_SPACE, true);
 		ticks(4);
 		assertEquals(1, g.mob.size());
-		MOB shot = (MOB) g.mob.elementAt(0);
+		MOB shot = g.mob.elementAt(0);
 		assertEquals(MOB.MOB_BULLET, shot.mob_type);
 		assertEquals(2, shot.to_dir);
 		assertTrue(shot.player_mob);
@@ -216,7 +215,7 @@ public class JobsTest extends GameFixture
 
 		g.player.powerup = FinalProject_2.PU_LASE;
 		ticks(1);
-		assertEquals(MOB.MOB_LASE_H, ((MOB) g.mob.lastElement()).mob_type);
+		assertEquals(MOB.MOB_LASE_H, g.mob.lastElement().mob_type);
 
 		load(ROW);
 		put(3, 0, 0, 2);
@@ -224,7 +223,7 @@ public class JobsTest extends GameFixture
 		g.player.power_timer = 100;
 		FinalProject_2.tick = 0;
 		ticks(10);
-		MOB mine = (MOB) g.mob.lastElement();
+		MOB mine = g.mob.lastElement();
 		assertEquals(MOB.MOB_MINE, mine.mob_type);
 		assertEquals(g.player.my_pos_x - 1, mine.my_pos_x);
 
@@ -249,7 +248,7 @@ public class JobsTest extends GameFixture
 		g.addMOB(MOB.MOB_BULLET, 230, 48, 0);
 		ticks(8);
 		assertEquals(1 * 32 + 8, pod(0).world_pos_x);
-		assertEquals(230 - 8 * 8, ((MOB) g.mob.elementAt(0)).world_pos_x);
+		assertEquals(230 - 8 * 8, g.mob.elementAt(0).world_pos_x);
 	}
 
 	@Test

@@ -72,7 +72,7 @@ public class RulesTest extends GameFixture
 			assertEquals("powerup " + powerup, powerup == FinalProject_2.PU_NONE ? 1 : 0, g.mob.size());
 			if (powerup == FinalProject_2.PU_NONE)
 			{
-				MOB shot = (MOB) g.mob.elementAt(0);
+				MOB shot = g.mob.elementAt(0);
 				assertEquals(0, shot.to_dir);
 				assertFalse(shot.player_mob);
 			}
