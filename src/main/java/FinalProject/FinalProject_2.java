@@ -562,12 +562,12 @@ public class FinalProject_2 extends gkApp {
         numPods++;
     }
     
-    public void addMOB(int mt,int x, int y, int dir)
+    public void addMOB(int type,int x, int y, int dir)
     {
         mobject = new MOB();
         mobject.setWorldPos(x,y);
         mobject.setToDir(dir);
-        mobject.mob_type = mt;
+        mobject.mob_type = type;
         mob.add(mobject);
         numMOBs++;
     }
@@ -1185,7 +1185,7 @@ public class FinalProject_2 extends gkApp {
         if(player.jump_timer > 0){player.level = 2;}
     }
     
-    public void shoot(int x, int y, int dir,boolean lz,boolean pm)
+    public void shoot(int x, int y, int dir,boolean laser,boolean player_mob)
     {
         // Fire is limited to one projectile every 4 ticks. Projectiles spawn 20 pixels ahead in
         // the firing direction.
@@ -1193,29 +1193,29 @@ public class FinalProject_2 extends gkApp {
         {
             mobject = new MOB();
             mobject.setToDir(dir);
-            mobject.player_mob = pm;
+            mobject.player_mob = player_mob;
             if(dir == 0)
             {
                 mobject.setWorldPos(x-20,y);
-                if(lz){mobject.mob_type = MOB.MOB_LASE_H;}
+                if(laser){mobject.mob_type = MOB.MOB_LASE_H;}
                 else  {mobject.mob_type = MOB.MOB_BULLET;}
             }
             else if(dir == 2)
             {
                 mobject.setWorldPos(x+20,y);
-                if(lz){mobject.mob_type = MOB.MOB_LASE_H;}
+                if(laser){mobject.mob_type = MOB.MOB_LASE_H;}
                 else  {mobject.mob_type = MOB.MOB_BULLET;}
             }
             else if(dir == 1)
             {
                 mobject.setWorldPos(x,y-20);
-                if(lz){mobject.mob_type = MOB.MOB_LASE_V;}
+                if(laser){mobject.mob_type = MOB.MOB_LASE_V;}
                 else  {mobject.mob_type = MOB.MOB_BULLET;}
             }
             else if(dir == 3)
             {
                 mobject.setWorldPos(x,y+20);
-                if(lz){mobject.mob_type = MOB.MOB_LASE_V;}
+                if(laser){mobject.mob_type = MOB.MOB_LASE_V;}
                 else  {mobject.mob_type = MOB.MOB_BULLET;}
             }
             mob.add(mobject);
@@ -1537,13 +1537,10 @@ public class FinalProject_2 extends gkApp {
             if(bottom >= display_height)
                 tile_y1 -= (int)((bottom-display_height+1) / TILE_SIZE);
             
-            int tile_count = 0;
-    
             for( int tile_y=tile_y0; tile_y<=tile_y1; ++tile_y )
             {
                 for( int tile_x=tile_x0; tile_x<=tile_x1; ++tile_x )
                 {
-                    ++tile_count;
                     map.getTile(tile_x,tile_y).tile_img.draw( tile_x*TILE_SIZE+pixel_offset_x, tile_y*TILE_SIZE+pixel_offset_y );
                 }
             }

@@ -50,7 +50,7 @@ public class MOB
  }
 	
  /**
-  * Mines (type 4) never move; bullets (type 1) step 16 pixels, every other type steps 32.
+  * Mines never move; bullets step 16 pixels, every other type steps 32.
   */
  public void move(map map1)
  {
